@@ -1,0 +1,22 @@
+package com.privevex.gurbaniringtones.activity;
+
+import android.app.Dialog;
+import android.view.View;
+
+class SoundControlsOption1Listener implements View.OnClickListener {
+    final SoundControlsActivity soundControlsActivity;
+    final Dialog dialog;
+
+    SoundControlsOption1Listener(SoundControlsActivity soundControlsActivity, Dialog dialog) {
+        this.soundControlsActivity = soundControlsActivity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Saves choice 1 before dismissing. The number goes to saveSound unchanged and must match
+        // option 1.
+        soundControlsActivity.saveSound(1);
+        dialog.dismiss();
+    }
+}

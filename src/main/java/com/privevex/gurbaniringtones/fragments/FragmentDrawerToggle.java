@@ -1,0 +1,42 @@
+package com.privevex.gurbaniringtones.fragments;
+
+import android.app.Activity;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+class FragmentDrawerToggle extends android.support.v7.app.b_2 {
+    final FragmentDrawer drawer;
+    final Toolbar toolbar;
+
+    /**
+     * FragmentDrawer passes the same toolbar both as toolbar and as toolbar1.
+     */
+    FragmentDrawerToggle(FragmentDrawer drawer, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDrawerContentDescRes, int closeDrawerContentDescRes, Toolbar toolbar1) {
+        super(activity, drawerLayout, toolbar, openDrawerContentDescRes, closeDrawerContentDescRes);
+        this.drawer = drawer;
+        this.toolbar = toolbar1;
+    }
+
+    @Override
+    public void a(View drawerView) {
+        super.a(drawerView);
+        // Rebuilds the options menu so it can follow the drawer state.
+        drawer.g().invalidateOptionsMenu();
+    }
+
+    @Override
+    public void b(View drawerView) {
+        super.b(drawerView);
+        // Same menu rebuild as above, for the opposite state change.
+        drawer.g().invalidateOptionsMenu();
+
+    }
+
+    @Override
+    public void a(View drawerView, float slideOffset) {
+        super.a(drawerView, slideOffset);
+        // For slideOffset from 0 to 1, alpha runs from 1 down to 0.5. For example, 0.5 gives 0.75.
+        toolbar.setAlpha(1 - slideOffset / 2);
+    }
+}
