@@ -52,7 +52,7 @@ public class DashboardActivity extends AppCompatActivity implements RewardedVide
         // Must run before the rewarded ad object is obtained and before loadRewardedAd issues a
         // request.
         MobileAds.initialize(this, getResources().getString(R.string.ads_appid));
-        interstitialAd= MobileAds.a(this);
+        interstitialAd= MobileAds.getRewardedVideoAdInstance(this);
         // The listener is attached before loadRewardedAd, so the first load's results already
         // reach this activity.
         interstitialAd.setRewardedVideoAdListener(this);
@@ -74,10 +74,10 @@ public class DashboardActivity extends AppCompatActivity implements RewardedVide
         // The toolbar has to be installed as the action bar before the next call and before setUp
         // receives it.
         setSupportActionBar(toolbar);
-        f().a(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        drawerFragment = (FragmentDrawer) e()
-                .a(R.id.fragment_navigation_drawer);
+        drawerFragment = (FragmentDrawer) getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_navigation_drawer);
         // setUp gets the drawer layout and toolbar; the click listener set next sends drawer taps
         // to onItemClick.
         drawerFragment.setUp(R.id.fragment_navigation_drawer,
@@ -94,9 +94,9 @@ public class DashboardActivity extends AppCompatActivity implements RewardedVide
     @Override
     public void onBackPressed() {
         // When the first branch runs, back does not finish the activity; the other place that
-        // finishes it is j_, after reloading the rewarded ad.
-        if(interstitialAd.a()){
-            interstitialAd.b();
+        // finishes it is onRewardedVideoAdClosed, after reloading the rewarded ad.
+        if(interstitialAd.isLoaded()){
+            interstitialAd.show();
         } else{
             finish();
         }
@@ -108,8 +108,8 @@ public class DashboardActivity extends AppCompatActivity implements RewardedVide
      */
     public void showAd(){
         if (privevex.interstitialAd != null) {
-            if (privevex.interstitialAd.a()) {
-                privevex.interstitialAd.b();
+            if (privevex.interstitialAd.isLoaded()) {
+                privevex.interstitialAd.show();
                 privevex.loadInterstitialAd(getApplicationContext());
             } else {
                 privevex.loadInterstitialAd(getApplicationContext());
@@ -155,10 +155,10 @@ public class DashboardActivity extends AppCompatActivity implements RewardedVide
      */
     public void shareApp(){
         ShareCompat.IntentBuilder.from(this)
-                .b("http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())
-                .a("text/plain")
-                .a((CharSequence) getResources().getString(R.string.app_name))
-                .c();
+                .setText("http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())
+                .setType("text/plain")
+                .setChooserTitle((CharSequence) getResources().getString(R.string.app_name))
+                .startChooser();
     }
 
     public void rateApp(){
@@ -179,10 +179,10 @@ public class DashboardActivity extends AppCompatActivity implements RewardedVide
 
     private void showMessageDialog() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-        alertDialog.a(getString(R.string.title));
-        alertDialog.b(getString(R.string.message));
-        alertDialog.a(getString(android.R.string.ok),new DashboardDialogListener(this));
-        alertDialog.b().show();
+        alertDialog.setTitle(getString(R.string.title));
+        alertDialog.setMessage(getString(R.string.message));
+        alertDialog.setPositiveButton(getString(android.R.string.ok),new DashboardDialogListener(this));
+        alertDialog.create().show();
 
     }
 
@@ -205,10 +205,10 @@ public class DashboardActivity extends AppCompatActivity implements RewardedVide
             // be mirrored in the other.
             case R.id.action_share:
                 ShareCompat.IntentBuilder.from(this)
-                .b("http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())
-                .a("text/plain")
-                .a((CharSequence) getResources().getString(R.string.app_name))
-                .c();
+                .setText("http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())
+                .setType("text/plain")
+                .setChooserTitle((CharSequence) getResources().getString(R.string.app_name))
+                .startChooser();
                 break;
             case R.id.action_rate:
                 Uri uri = Uri.parse("market://details?id=" + getApplicationContext().getPackageName());
@@ -239,28 +239,28 @@ public class DashboardActivity extends AppCompatActivity implements RewardedVide
     @Override
     protected void onResume() {
         super.onResume();
-        interstitialAd.b(this);
+        interstitialAd.resume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        interstitialAd.a(this);
+        interstitialAd.pause(this);
     }
 
 
     @Override
-    public void h_() {
+    public void onRewardedVideoAdLoaded() {
 
     }
 
     @Override
-    public void i_() {
+    public void onRewardedVideoAdOpened() {
 
     }
 
     @Override
-    public void c() {
+    public void onRewardedVideoStarted() {
 
     }
 
@@ -268,7 +268,7 @@ public class DashboardActivity extends AppCompatActivity implements RewardedVide
      * Reloads the rewarded ad first, then closes the screen.
      */
     @Override
-    public void j_() {
+    public void onRewardedVideoAdClosed() {
         loadRewardedAd();
         finish();
     }
@@ -279,7 +279,7 @@ public class DashboardActivity extends AppCompatActivity implements RewardedVide
     }
 
     @Override
-    public void k_() {
+    public void onRewardedVideoAdLeftApplication() {
 
     }
 
@@ -290,10 +290,10 @@ public class DashboardActivity extends AppCompatActivity implements RewardedVide
     }
 
     /**
-     * Only requests a new ad when the check on interstitialAd fails. Called from onCreate and j_.
+     * Only requests a new ad when the check on interstitialAd fails. Called from onCreate and onRewardedVideoAdClosed.
      */
     private void loadRewardedAd() {
-        if (!interstitialAd.a()) {
+        if (!interstitialAd.isLoaded()) {
             interstitialAd.loadAd(getResources().getString(R.string.ads_rewardid),
                     new AdRequest.Builder().build());
         }

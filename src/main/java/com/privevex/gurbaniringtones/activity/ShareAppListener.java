@@ -1,7 +1,7 @@
 package com.privevex.gurbaniringtones.activity;
 
 import android.app.Dialog;
-import android.support.v4.b.br;
+import android.support.v4.app.ShareCompat;
 import android.view.View;
 
 import com.privevex.gurbaniringtones.R;
@@ -19,12 +19,12 @@ class ShareAppListener implements View.OnClickListener {
     public void onClick(View v) {
         // The link is built from the running package name, so it follows any change of application
         // ID.
-        br.a_2.a(soundControlsActivity)
-                .b("http://play.google.com/store/apps/details?id=" +
+        ShareCompat.IntentBuilder.from(soundControlsActivity)
+                .setText("http://play.google.com/store/apps/details?id=" +
                         soundControlsActivity.getApplicationContext().getPackageName())
-                .a("text/plain")
-                .a((CharSequence) soundControlsActivity.getResources().getString(R.string.app_name))
-                .c();
+                .setType("text/plain")
+                .setChooserTitle((CharSequence) soundControlsActivity.getResources().getString(R.string.app_name))
+                .startChooser();
         // Dismissed only after the chain above returns.
         dialog.dismiss();
     }

@@ -65,7 +65,7 @@ public class SoundControlsActivity extends AppCompatActivity implements View.OnC
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getResources().getString(R.string.app_name));
         setSupportActionBar(toolbar);
-        f().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new SoundControlsBackListener(this));
 
         final AdView mAdView = (AdView) findViewById(R.id.adView);
@@ -389,8 +389,8 @@ public class SoundControlsActivity extends AppCompatActivity implements View.OnC
      */
     public void showAd(){
         if (privevex.interstitialAd != null) {
-            if (privevex.interstitialAd.a()) {
-                privevex.interstitialAd.b();
+            if (privevex.interstitialAd.isLoaded()) {
+                privevex.interstitialAd.show();
                 privevex.loadInterstitialAd(getApplicationContext());
             } else {
                 privevex.loadInterstitialAd(getApplicationContext());

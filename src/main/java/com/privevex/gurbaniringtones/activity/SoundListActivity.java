@@ -33,7 +33,7 @@ public class SoundListActivity extends AppCompatActivity{
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getResources().getString(R.string.app_name));
         setSupportActionBar(toolbar);
-        f().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new SoundListBackListener(this));
 
         // Rows come from privevex.soundNames. A tap sends the row's index to SoundControlsActivity,

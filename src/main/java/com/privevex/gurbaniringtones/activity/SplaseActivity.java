@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.o;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
 import com.privevex.gurbaniringtones.LocalPushnotification;
@@ -15,7 +15,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.Calendar;
 
-public class SplaseActivity extends o {
+public class SplaseActivity extends AppCompatActivity {
 
     AVLoadingIndicatorView loadingIndicator;
 
@@ -28,9 +28,9 @@ public class SplaseActivity extends o {
         loadingIndicator = (AVLoadingIndicatorView) findViewById(R.id.avi);
 
         TextView textView = (TextView) findViewById(R.id.text_appname);
+        privevex.init(getApplicationContext());
         textView.setTypeface(privevex.appTypeface);
         scheduleDailyAlarm();
-        privevex.init(getApplicationContext());
 
         // After 3000 ms (3 s), SplashLaunchRunnable opens the dashboard and finishes this screen.
         new Handler().postDelayed(new SplashLaunchRunnable(this), 3000);

@@ -71,11 +71,11 @@ public class SoundListAdapter extends RecyclerView.Adapter{
                 case R.id.textView1:
                     // The index is stored in privevex.selectedIndex and also sent as the "index"
                     // extra, which SoundControlsActivity requires.
-                    privevex.selectedIndex=d();
+                    privevex.selectedIndex=getAdapterPosition();
                     // The activity is started through the adapter's context, so that context must
                     // be able to start activities; both callers pass an Activity.
                     Intent i=new Intent(context.getApplicationContext(), SoundControlsActivity.class);
-                    i.putExtra("index",d());
+                    i.putExtra("index",getAdapterPosition());
                     context.startActivity(i);
                     break;
 

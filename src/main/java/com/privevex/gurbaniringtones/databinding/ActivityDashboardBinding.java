@@ -1,6 +1,6 @@
 package com.privevex.gurbaniringtones.databinding;
 
-import android.a.g;
+import android.databinding.ViewDataBinding;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
@@ -11,7 +11,7 @@ import android.view.View;
 import com.google.android.gms.ads.AdView;
 import com.privevex.gurbaniringtones.R;
 
-public class ActivityDashboardBinding extends g {
+public class ActivityDashboardBinding extends ViewDataBinding {
 
     /**
      * The slot numbers here must match the bindings indexes read in the constructor. Slot 0, not
@@ -35,34 +35,34 @@ public class ActivityDashboardBinding extends g {
     public final AppBarLayout appBarLayout;
 
     @Override
-    protected void b() {
-        // Reads and clears the flags under the same lock that c() and markDirty use.
+    protected void executeBindings() {
+        // Reads and clears the flags under the same lock that hasPendingBindings() and invalidateAll use.
         synchronized (this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
 
-    private static final b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     /**
-     * Starts at -1 (every bit set), so c() reports pending work even before markDirty runs.
+     * Starts at -1 (every bit set), so hasPendingBindings() reports pending work even before invalidateAll runs.
      */
     private long mDirtyFlags = -1;
 
-    public ActivityDashboardBinding(android.a.d boardSetter, View root) {
+    public ActivityDashboardBinding(android.databinding.DataBindingComponent boardSetter, View root) {
         super(boardSetter, root, 0);
         // 5 is the highest slot (4) plus one. Adding a slot means raising this count.
-        final Object[] bindings = a(boardSetter, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(boardSetter, root, 5, sIncludes, sViewsWithIds);
         adView = (AdView) bindings[4];
         categoryList = (RecyclerView) bindings[3];
         drawerLayout = (DrawerLayout) bindings[0];
         drawerLayout.setTag(null);
         toolbar = (Toolbar) bindings[2];
         appBarLayout = (AppBarLayout) bindings[1];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
-    public static ActivityDashboardBinding bindView (View view,android.a.d boardSetter) {
+    public static ActivityDashboardBinding bindView (View view,android.databinding.DataBindingComponent boardSetter) {
         // A null or any other tag fails equals and throws, naming the tag that was found.
         if (!"layout/activity_dashboard_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -71,16 +71,27 @@ public class ActivityDashboardBinding extends g {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
-    public void markDirty() {
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
-            // Set under the lock before e() is called outside it.
+            // Set under the lock before requestRebind() is called outside it.
             mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 }

@@ -14,7 +14,7 @@ class DrawerItemListener implements FragmentDrawer.ItemListener {
         // The host is notified first. drawerLayout and containerView come from setUp, which must
         // have run.
         drawer.clickListener.onItemClick(view, position);
-        drawer.drawerLayout.i(drawer.containerView);
+        drawer.drawerLayout.closeDrawer(drawer.containerView);
     }
 
     @Override

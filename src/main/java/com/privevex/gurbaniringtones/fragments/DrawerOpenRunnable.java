@@ -10,6 +10,6 @@ class DrawerOpenRunnable implements Runnable {
     @Override
     public void run() {
         // drawerToggle is always assigned in setUp before this runnable is posted.
-        drawer.drawerToggle.a();
+        drawer.drawerToggle.syncState();
     }
 }

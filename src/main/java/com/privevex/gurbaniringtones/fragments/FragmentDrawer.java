@@ -2,7 +2,7 @@ package com.privevex.gurbaniringtones.fragments;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.b.o;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -20,17 +20,17 @@ import com.privevex.gurbaniringtones.model.NavItem;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentDrawer extends o {
+public class FragmentDrawer extends Fragment {
 
     private static String TAG = FragmentDrawer.class.getSimpleName();
 
     private RecyclerView recyclerView;
     DrawerLayout drawerLayout;
     View containerView;
-    android.support.v7.app.b_2 drawerToggle;
+    android.support.v7.app.ActionBarDrawerToggle drawerToggle;
     private NavDrawerAdapter adapter;
     /**
-     * Static and shared by all instances. It stays null until a(Bundle) loads it, and each later
+     * Static and shared by all instances. It stays null until onCreate(Bundle) loads it, and each later
      * call overwrites it.
      */
     private static String[] navLabels = null;
@@ -56,24 +56,24 @@ public class FragmentDrawer extends o {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        navLabels = g().getResources().getStringArray(R.array.nav_drawer_labels);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        navLabels = getActivity().getResources().getStringArray(R.array.nav_drawer_labels);
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = layoutInflater.inflate(R.layout.fragment_navigation_drawer, container, false);
 
         recyclerView = (RecyclerView) layout.findViewById(R.id.drawerList);
 
         // Needs navLabels already loaded, or getNavItems throws.
-        adapter = new NavDrawerAdapter(g(), getNavItems());
+        adapter = new NavDrawerAdapter(getActivity(), getNavItems());
         recyclerView.setAdapter(adapter);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(g()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        recyclerView.a(new RecyclerTouchListener(g(),
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(),
                 recyclerView, new DrawerItemListener(this)));
 
         return layout;
@@ -84,15 +84,15 @@ public class FragmentDrawer extends o {
      * without a null check.
      */
     public void setUp(int fragmentId, DrawerLayout drawerLayout, final Toolbar toolbar) {
-        containerView = g().findViewById(fragmentId);
+        containerView = getActivity().findViewById(fragmentId);
         this.drawerLayout = drawerLayout;
         // The same toolbar goes in twice: once for the base class, and once kept for the alpha
         // fade.
-        drawerToggle = new FragmentDrawerToggle(this, g(), drawerLayout,
+        drawerToggle = new FragmentDrawerToggle(this, getActivity(), drawerLayout,
                 toolbar, R.string.drawer_open, R.string.drawer_close, toolbar);
         this.drawerLayout.setDrawerListener(drawerToggle);
 
-        // Posted, so drawerToggle.a() runs on a later main-thread loop pass, after setUp returns.
+        // Posted, so drawerToggle.syncState() runs on a later main-thread loop pass, after setUp returns.
         this.drawerLayout.post(new DrawerOpenRunnable(this));
     }
 
@@ -110,7 +110,7 @@ public class FragmentDrawer extends o {
         void onItemClick(View view, int position);
     }
 
-    static class RecyclerTouchListener implements RecyclerView.l {
+    static class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
 
         private GestureDetector gestureDetector;
         private ItemListener itemListener;
@@ -122,24 +122,24 @@ public class FragmentDrawer extends o {
         }
 
         @Override
-        public boolean a(RecyclerView recyclerView, MotionEvent motionEvent) {
+        public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
 
-            View child = recyclerView.a(motionEvent.getX(), motionEvent.getY());
+            View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
             // Because of the short-circuit order, the gesture detector only sees events over a
             // child while a listener is set. A single tap makes it return true.
             if (child != null && itemListener != null && gestureDetector.onTouchEvent(motionEvent)) {
-                itemListener.onItemClick(child, recyclerView.f(child));
+                itemListener.onItemClick(child, recyclerView.getChildAdapterPosition(child));
             }
             return false;
         }
 
         @Override
-        public void b(RecyclerView rv, MotionEvent e) {
+        public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
         }
 
         @Override
-        public void a(boolean disallowIntercept) {
+        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
         }
     }

@@ -5,7 +5,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
-class FragmentDrawerToggle extends android.support.v7.app.b_2 {
+class FragmentDrawerToggle extends android.support.v7.app.ActionBarDrawerToggle {
     final FragmentDrawer drawer;
     final Toolbar toolbar;
 
@@ -19,23 +19,23 @@ class FragmentDrawerToggle extends android.support.v7.app.b_2 {
     }
 
     @Override
-    public void a(View drawerView) {
-        super.a(drawerView);
+    public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
         // Rebuilds the options menu so it can follow the drawer state.
-        drawer.g().invalidateOptionsMenu();
+        drawer.getActivity().invalidateOptionsMenu();
     }
 
     @Override
-    public void b(View drawerView) {
-        super.b(drawerView);
+    public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
         // Same menu rebuild as above, for the opposite state change.
-        drawer.g().invalidateOptionsMenu();
+        drawer.getActivity().invalidateOptionsMenu();
 
     }
 
     @Override
-    public void a(View drawerView, float slideOffset) {
-        super.a(drawerView, slideOffset);
+    public void onDrawerSlide(View drawerView, float slideOffset) {
+        super.onDrawerSlide(drawerView, slideOffset);
         // For slideOffset from 0 to 1, alpha runs from 1 down to 0.5. For example, 0.5 gives 0.75.
         toolbar.setAlpha(1 - slideOffset / 2);
     }

@@ -26,9 +26,9 @@ class RecyclerTapListener extends GestureDetector.SimpleOnGestureListener {
     @Override
     public void onLongPress(MotionEvent e) {
         // The lookup gives null over empty space, and then nothing is reported.
-        View child = recyclerView.a(e.getX(), e.getY());
+        View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
         if (child != null && itemListener != null) {
-            itemListener.onItemLongClick(child, recyclerView.f(child));
+            itemListener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
         }
     }
 }
