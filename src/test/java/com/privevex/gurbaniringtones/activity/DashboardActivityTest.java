@@ -2,7 +2,6 @@ package com.privevex.gurbaniringtones.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -233,7 +232,10 @@ public class DashboardActivityTest {
     }
 
     @Test
-    public void showAdShowsOnlyALoadedAdAndAlwaysReloads() {
+    public void dashboardPreloadsTheInterstitialAndShowAdShowsOnlyALoadedOneAndAlwaysReloads() {
+        privevex.interstitialAd = null;
+        Robolectric.buildActivity(DashboardActivity.class).setup();
+        assertTrue(privevex.interstitialAd.isLoaded());
         privevex.interstitialAd = null;
         dashboard.showAd();
         assertTrue(privevex.interstitialAd.isLoaded());
@@ -272,6 +274,5 @@ public class DashboardActivityTest {
         dashboard.onBackPressed();
         assertEquals(0, ad.shows);
         assertTrue(dashboard.isFinishing());
-        assertNotNull(privevex.interstitialAd);
     }
 }
