@@ -19,7 +19,6 @@ import android.os.Environment;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.privevex.gurbaniringtones.R;
@@ -144,11 +143,7 @@ public class SoundControlsActivityTest {
     @Test
     public void toolbarUpArrowActsAsBack() {
         SoundControlsActivity player = open(0);
-        for (int i = 0; i < player.toolbar.getChildCount(); i++) {
-            if (player.toolbar.getChildAt(i) instanceof ImageButton) {
-                player.toolbar.getChildAt(i).performClick();
-            }
-        }
+        SoundListActivityTest.clickUpArrow(player.toolbar);
         assertTrue(player.isFinishing());
     }
 

@@ -41,12 +41,16 @@ public class SoundListActivityTest {
         assertEquals(SoundControlsActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(2, player.getIntExtra("index", -1));
 
-        Toolbar toolbar = list.findViewById(R.id.toolbar);
+        clickUpArrow(list.findViewById(R.id.toolbar));
+        assertTrue(list.isFinishing());
+    }
+
+    /** Clicks the toolbar's navigation button, the up arrow. */
+    static void clickUpArrow(Toolbar toolbar) {
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {
                 toolbar.getChildAt(i).performClick();
             }
         }
-        assertTrue(list.isFinishing());
     }
 }
