@@ -248,6 +248,12 @@ public class DashboardActivity extends AppCompatActivity implements RewardedVide
         interstitialAd.pause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        interstitialAd.destroy(this);
+    }
+
 
     @Override
     public void onRewardedVideoAdLoaded() {

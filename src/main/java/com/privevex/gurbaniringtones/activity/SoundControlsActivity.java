@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -195,9 +196,9 @@ public class SoundControlsActivity extends AppCompatActivity implements View.OnC
         if(currentIndex%8==0) {
             showAd();
         }
-        // Stops the previous sound before a new player replaces it.
+        // Stops and releases the previous sound before a new player replaces it.
         if(mediaPlayer!=null)
-            mediaPlayer.reset();
+            mediaPlayer.release();
 
         // create returns a player that is already prepared, so start can follow directly.
         mediaPlayer=MediaPlayer.create(getApplicationContext(), selectSound(currentIndex));
@@ -330,8 +331,7 @@ public class SoundControlsActivity extends AppCompatActivity implements View.OnC
                 sendBroadcast(
                         new Intent(Intent.ACTION_MEDIA_MOUNTED,
                                 Uri.parse("file://" + ringtoneDir
-                                        + ringtoneFile + ".mp3"
-                                        + Environment.getExternalStorageDirectory())));
+                                        + ringtoneFile)));
             }
             File soundFile = new File(ringtoneDir, ringtoneFile);
             ContentValues values = new ContentValues(4);
@@ -360,7 +360,7 @@ public class SoundControlsActivity extends AppCompatActivity implements View.OnC
                 }
                 else if (option == 5) {
 
-                    Uri path = Uri.parse(ringtoneDir+ringtoneFile);
+                    Uri path = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", soundFile);
 
                     Intent intent2 = new Intent(Intent.ACTION_SEND);
 

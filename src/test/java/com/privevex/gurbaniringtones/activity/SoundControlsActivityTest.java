@@ -13,9 +13,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.OpenableColumns;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
@@ -111,7 +113,9 @@ public class SoundControlsActivityTest {
         privevex.interstitialAd = ad;
         SoundControlsActivity player = open(1);
         assertEquals(0, ad.loads);
+        ShadowMediaPlayer first = shadowOf(player.mediaPlayer);
         click(player, R.id.Reverse);
+        assertEquals(ShadowMediaPlayer.State.END, first.getState());
         assertEquals("Waheguru", shown(player));
         assertEquals(1, ad.loads);
         click(player, R.id.Reverse);
@@ -232,6 +236,12 @@ public class SoundControlsActivityTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("audio/*", send.getType());
-        assertEquals(Uri.parse(saved.getAbsolutePath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        try (Cursor file = app.getContentResolver().query(stream, null, null, null, null)) {
+            assertTrue(file.moveToFirst());
+            assertEquals("Satnam Waheguru.mp3", file.getString(file.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(raw(2).length, file.getLong(file.getColumnIndex(OpenableColumns.SIZE)));
+        }
     }
 }
