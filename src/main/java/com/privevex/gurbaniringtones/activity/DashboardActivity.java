@@ -157,7 +157,7 @@ public class DashboardActivity extends AppCompatActivity implements RewardedVide
         ShareCompat.IntentBuilder.from(this)
                 .setText("http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())
                 .setType("text/plain")
-                .setChooserTitle((CharSequence) getResources().getString(R.string.app_name))
+                .setChooserTitle(getResources().getString(R.string.app_name))
                 .startChooser();
     }
 
@@ -207,7 +207,7 @@ public class DashboardActivity extends AppCompatActivity implements RewardedVide
                 ShareCompat.IntentBuilder.from(this)
                 .setText("http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())
                 .setType("text/plain")
-                .setChooserTitle((CharSequence) getResources().getString(R.string.app_name))
+                .setChooserTitle(getResources().getString(R.string.app_name))
                 .startChooser();
                 break;
             case R.id.action_rate:

@@ -23,7 +23,7 @@ class ShareAppListener implements View.OnClickListener {
                 .setText("http://play.google.com/store/apps/details?id=" +
                         soundControlsActivity.getApplicationContext().getPackageName())
                 .setType("text/plain")
-                .setChooserTitle((CharSequence) soundControlsActivity.getResources().getString(R.string.app_name))
+                .setChooserTitle(soundControlsActivity.getResources().getString(R.string.app_name))
                 .startChooser();
         // Dismissed only after the chain above returns.
         dialog.dismiss();

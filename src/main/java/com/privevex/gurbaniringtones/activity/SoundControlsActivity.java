@@ -347,13 +347,13 @@ public class SoundControlsActivity extends AppCompatActivity implements View.OnC
 
             try {
                 if (option == 1) {
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, Uri.parse(soundFile.getAbsolutePath().toString()));
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, Uri.parse(soundFile.getAbsolutePath()));
                     showConfirmDialog("Set Ringtone Successfull");
                 } else if (option == 2) {
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, Uri.parse(soundFile.getAbsolutePath().toString()));
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION, Uri.parse(soundFile.getAbsolutePath()));
                     showConfirmDialog("Set Notification Successfull");
                 } else if (option == 3) {
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, Uri.parse(soundFile.getAbsolutePath().toString()));
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, Uri.parse(soundFile.getAbsolutePath()));
                     showConfirmDialog("Set Alarm Successfull");
                 } else if (option == 4) {
                     showConfirmDialog("Save Ringtone Successfull");

@@ -36,9 +36,8 @@ public class ActivityDashboardBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        // Reads and clears the flags under the same lock that hasPendingBindings() and invalidateAll use.
+        // Clears the flags under the same lock that hasPendingBindings() and invalidateAll use.
         synchronized (this) {
-            long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
