@@ -128,9 +128,9 @@ public class DashboardActivity extends AppCompatActivity implements RewardedVide
      * Positions follow the order of the drawer items: 0 share, 1 rate, 2 more apps, 3 info dialog.
      * Any other position does nothing, so reordering drawer items means changing this switch.
      */
-    private void selectDrawerItem(int id) {
+    private void selectDrawerItem(int position) {
 
-        switch (id){
+        switch (position){
             case 0:
                 shareApp();
                 break;

@@ -362,13 +362,13 @@ public class SoundControlsActivity extends AppCompatActivity implements View.OnC
 
                     Uri path = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", soundFile);
 
-                    Intent intent2 = new Intent(Intent.ACTION_SEND);
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
 
-                    intent2.setType("audio/*");
+                    shareIntent.setType("audio/*");
 
-                    intent2.putExtra(Intent.EXTRA_STREAM, path);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, path);
 
-                    startActivity(Intent.createChooser(intent2, "Share Sound File"));
+                    startActivity(Intent.createChooser(shareIntent, "Share Sound File"));
 
                 }
             }

@@ -1,5 +1,6 @@
 package com.privevex.gurbaniringtones.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.widget.DrawerLayout;
@@ -48,10 +49,10 @@ public class ActivityDashboardBinding extends ViewDataBinding {
      */
     private long mDirtyFlags = -1;
 
-    public ActivityDashboardBinding(android.databinding.DataBindingComponent boardSetter, View root) {
-        super(boardSetter, root, 0);
+    public ActivityDashboardBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
         // 5 is the highest slot (4) plus one. Adding a slot means raising this count.
-        final Object[] bindings = mapBindings(boardSetter, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         adView = (AdView) bindings[4];
         categoryList = (RecyclerView) bindings[3];
         drawerLayout = (DrawerLayout) bindings[0];
@@ -61,12 +62,12 @@ public class ActivityDashboardBinding extends ViewDataBinding {
         setRootTag(root);
         invalidateAll();
     }
-    public static ActivityDashboardBinding bindView (View view,android.databinding.DataBindingComponent boardSetter) {
+    public static ActivityDashboardBinding bindView (View view,DataBindingComponent bindingComponent) {
         // A null or any other tag fails equals and throws, naming the tag that was found.
         if (!"layout/activity_dashboard_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
-        return new ActivityDashboardBinding(boardSetter, view);
+        return new ActivityDashboardBinding(bindingComponent, view);
     }
 
     @Override
