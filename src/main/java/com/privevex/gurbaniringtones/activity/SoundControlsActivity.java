@@ -275,10 +275,10 @@ public class SoundControlsActivity extends AppCompatActivity implements View.OnC
         LinearLayout notification= (LinearLayout) dialog.findViewById(R.id.Notification);
         LinearLayout alarm= (LinearLayout) dialog.findViewById(R.id.Alarm);
         // Each row's listener is given the dialog so it can dismiss it.
-        set_ringtone.setOnClickListener(new SoundControlsOption1Listener(this,dialog));
-        save.setOnClickListener(new SoundControlsOption4Listener(this,dialog));
-        alarm.setOnClickListener(new SoundControlsOption3Listener(this,dialog));
-        notification.setOnClickListener(new SoundControlsOption2Listener(this,dialog));
+        set_ringtone.setOnClickListener(new SetRingtoneListener(this,dialog));
+        save.setOnClickListener(new SaveRingtoneListener(this,dialog));
+        alarm.setOnClickListener(new SetAlarmListener(this,dialog));
+        notification.setOnClickListener(new SetNotificationListener(this,dialog));
         dialog.show();
 
     }

@@ -3,11 +3,11 @@ package com.privevex.gurbaniringtones.activity;
 import android.app.Dialog;
 import android.view.View;
 
-class SoundControlsOption4Listener implements View.OnClickListener {
+class SaveRingtoneListener implements View.OnClickListener {
     final SoundControlsActivity soundControlsActivity;
     final Dialog dialog;
 
-    SoundControlsOption4Listener(SoundControlsActivity soundControlsActivity, Dialog dialog) {
+    SaveRingtoneListener(SoundControlsActivity soundControlsActivity, Dialog dialog) {
         this.soundControlsActivity = soundControlsActivity;
         this.dialog = dialog;
     }

@@ -3,11 +3,11 @@ package com.privevex.gurbaniringtones.activity;
 import android.app.Dialog;
 import android.view.View;
 
-class SoundControlsOption1Listener implements View.OnClickListener {
+class SetRingtoneListener implements View.OnClickListener {
     final SoundControlsActivity soundControlsActivity;
     final Dialog dialog;
 
-    SoundControlsOption1Listener(SoundControlsActivity soundControlsActivity, Dialog dialog) {
+    SetRingtoneListener(SoundControlsActivity soundControlsActivity, Dialog dialog) {
         this.soundControlsActivity = soundControlsActivity;
         this.dialog = dialog;
     }
