@@ -86,10 +86,8 @@ public class FragmentDrawer extends Fragment {
     public void setUp(int fragmentId, DrawerLayout drawerLayout, final Toolbar toolbar) {
         containerView = getActivity().findViewById(fragmentId);
         this.drawerLayout = drawerLayout;
-        // The same toolbar goes in twice: once for the base class, and once kept for the alpha
-        // fade.
         drawerToggle = new FragmentDrawerToggle(this, getActivity(), drawerLayout,
-                toolbar, R.string.drawer_open, R.string.drawer_close, toolbar);
+                toolbar, R.string.drawer_open, R.string.drawer_close);
         this.drawerLayout.setDrawerListener(drawerToggle);
 
         // Posted, so drawerToggle.syncState() runs on a later main-thread loop pass, after setUp returns.

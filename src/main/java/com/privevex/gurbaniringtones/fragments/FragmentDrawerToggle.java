@@ -10,12 +10,12 @@ class FragmentDrawerToggle extends android.support.v7.app.ActionBarDrawerToggle 
     final Toolbar toolbar;
 
     /**
-     * FragmentDrawer passes the same toolbar both as toolbar and as toolbar1.
+     * The toolbar goes to the base class and is kept for the alpha fade.
      */
-    FragmentDrawerToggle(FragmentDrawer drawer, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDrawerContentDescRes, int closeDrawerContentDescRes, Toolbar toolbar1) {
+    FragmentDrawerToggle(FragmentDrawer drawer, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
         super(activity, drawerLayout, toolbar, openDrawerContentDescRes, closeDrawerContentDescRes);
         this.drawer = drawer;
-        this.toolbar = toolbar1;
+        this.toolbar = toolbar;
     }
 
     @Override
